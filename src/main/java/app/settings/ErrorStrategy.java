@@ -1,0 +1,9 @@
+package app.settings;
+
+/**
+ * Chooses between discarding and recovering when an error occurs.
+ */
+public enum ErrorStrategy {
+    OnErrorDiscard,
+    OnErrorRecover;
+}
