@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -27,6 +28,20 @@ public class AuthorRepository {
 
         traditionalAuthors = loadAuthors("authors_tw.txt");
         simplifiedAuthors = loadAuthors("authors.txt");
+    }
+
+    public static synchronized AuthorRepository getInstance() {
+        if (instance == null) {
+            instance = new AuthorRepository();
+        }
+        return instance;
+    }
+
+    /**
+     * The intro of that author in the script the app is showing, or null if there is none.
+     */
+    public String getIntroByName(String name) {
+        return (PoemConfig.variantFor(Locale.getDefault()) == 1 ? traditionalAuthors : simplifiedAuthors).get(name);
     }
 
     public final HashMap<String, String> loadAuthors(String fileName) {

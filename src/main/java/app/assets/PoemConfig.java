@@ -1,5 +1,7 @@
 package app.assets;
 
+import java.util.Locale;
+
 import javax.crypto.Cipher;
 
 public class PoemConfig {
@@ -14,5 +16,14 @@ public class PoemConfig {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 1 (the traditional-Chinese data) for a Traditional-Chinese locale, else 0.
+     */
+    public static int variantFor(Locale locale) {
+        boolean traditional = "zh".equals(locale.getLanguage()) && ("Hant".equals(locale.getScript())
+                || "TW".equals(locale.getCountry()) || "HK".equals(locale.getCountry()) || "MO".equals(locale.getCountry()));
+        return traditional ? 1 : 0;
     }
 }

@@ -1,0 +1,25 @@
+package com.pelmelix.poetry;
+
+import a.b.k.j;
+
+import android.app.Application;
+
+import app.log.AppLog;
+import app.log.DefaultLogger;
+
+/**
+ * The app's start: sets the shared helper j.i and sends AppLog's lines to Android's log.
+ */
+public class PoetryApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        j.i = new j(this);
+        // Registered once per process, however often the application is created.
+        synchronized (AppLog.instance) {
+            if (AppLog.instance.printers.isEmpty()) {
+                AppLog.instance.printers.add(new DefaultLogger());
+            }
+        }
+    }
+}
