@@ -165,12 +165,14 @@ public class ContentActivity extends g implements View.OnClickListener {
 
         AuthorRepository ar = AuthorRepository.getInstance();
         authorIntro = ar.getIntroByName(poem.author);
-        // Without an intro the arrow is hidden and the author label gets no click listener.
+        // Without an intro the arrow is hidden and neither it nor the author label gets a click
+        // listener.
         if(authorIntro == null){
             enterButton.setVisibility(View.GONE);
         }else{
             enterButton.setVisibility(View.VISIBLE);
             authorView.setOnClickListener(this);
+            enterButton.setOnClickListener(this);
         }
 
         Bitmap result = null;
