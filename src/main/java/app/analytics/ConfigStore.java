@@ -20,6 +20,14 @@ public class ConfigStore {
     public static SessionConfig.Mode mode = SessionConfig.Mode.LEGACY_AUTO;
 
     /**
+     * Loads the stored token and version for that context.
+     */
+    public ConfigStore(Context context) {
+        getStoredToken(context);
+        getStoredVersion(context);
+    }
+
+    /**
      * getInstance runs first, before SharedPrefsHelper.appContext is read.
      */
     public static String getStoredToken(Context context) {

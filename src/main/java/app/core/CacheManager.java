@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import app.analytics.ConfigStore;
+
 public class CacheManager {
     public static CacheManager instance;
     public ConfigStore store;

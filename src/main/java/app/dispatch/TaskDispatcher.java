@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 
+import app.common.message.MessageHandler;
 import app.lib.sdk.core.log.ErrorLog;
 import app.lib.sdk.settings.PushSettings;
 import app.util.NetworkUtil;
@@ -21,7 +22,7 @@ public class TaskDispatcher {
      * Returns without effect when context or manager is null. Otherwise it registers the callback,
      * starts the worker once, then queues the state.
      */
-    public static void send(Context context, int state, TaskCallback manager, Object data) {
+    public static void send(Context context, int state, MessageHandler manager, Object data) {
         if (context == null || manager == null) {
             return;
         }

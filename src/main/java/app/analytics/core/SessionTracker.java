@@ -1,0 +1,34 @@
+package app.analytics.core;
+
+import a.b.k.j;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Reads the current session from the preferences: session_id, and a_end_time, which is 0 while
+ * the session runs.
+ */
+public class SessionTracker {
+    private static final SessionTracker INSTANCE = new SessionTracker();
+    public SessionPolicy policy = new SessionPolicy();
+
+    public static SessionTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public String getSessionId(Context context) {
+        SharedPreferences sp = j.i.V(context);
+        return sp == null ? null : sp.getString("session_id", null);
+    }
+
+    /** True when there is no session, or it ended more than the policy's interval ago. */
+    public boolean isSessionExpired(Context context) {
+        SharedPreferences sp = j.i.V(context);
+        if (sp == null || sp.getString("session_id", null) == null) {
+            return true;
+        }
+        long end = sp.getLong("a_end_time", 0L);
+        return end != 0L && System.currentTimeMillis() - end > policy.interval;
+    }
+}
