@@ -115,14 +115,17 @@ public class AnalyticsTest {
 
     @Test
     public void signInStartsANewSessionOnceAndSignOffClearsTheProfile() throws Exception {
+        send(4105, null);
+        String before = prefs.getString("session_id", null);
         send(4101, new JSONObject().put("provider", "wx").put("ts", 1000L));
-        assertNull(prefs.getString("au_u", null));
+        assertFalse(prefs.contains("au_p") || prefs.contains("au_u"));
+        assertEquals(before, prefs.getString("session_id", null));
 
         send(4101, new JSONObject().put("provider", "wx").put("uid", "u1").put("ts", 1000L));
         assertEquals("wx", prefs.getString("au_p", null));
         assertEquals("u1", prefs.getString("au_u", null));
         String signedIn = prefs.getString("session_id", null);
-        assertNotNull(signedIn);
+        assertNotEquals(before, signedIn);
 
         send(4101, new JSONObject().put("provider", "wx").put("uid", "u1").put("ts", 2000L));
         assertEquals(signedIn, prefs.getString("session_id", null));

@@ -80,7 +80,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void poemScreenShowsThePoemAndOpensTheIntro() throws Exception {
+    public void tappedPoemIsShownWithItsSections() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("info.yingjue.poetry_preferences", 0)
                 .edit().putFloat("title_size", 30f).commit();
         ContentActivity activity = openPoem(0);
@@ -96,14 +96,23 @@ public class ScreensTest {
         assertEquals(px, activity.titleView.getTextSize(), 0.01f);
 
         assertEquals(View.VISIBLE, activity.enterButton.getVisibility());
-        activity.enterButton.performClick();
-        Intent intro = shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void authorArrowOpensTheIntroScreen() throws Exception {
+        ContentActivity poem = openPoem(0);
+        poem.enterButton.performClick();
+        Intent intro = shadowOf(poem).getNextStartedActivity();
         assertEquals(AuthorIntroActivity.class.getName(), intro.getComponent().getClassName());
         AuthorIntroActivity introScreen = Robolectric.buildActivity(AuthorIntroActivity.class, intro).setup().get();
         assertTrue(text(introScreen, R.id.tv_content).startsWith("号易安居士"));
         introScreen.findViewById(R.id.btn_back).performClick();
         assertTrue(introScreen.isFinishing());
+    }
 
+    @Test
+    public void showControlOpensTheShowScreen() throws Exception {
+        ContentActivity activity = openPoem(0);
         activity.findViewById(R.id.tv_to_show).performClick();
         Intent show = shadowOf(activity).getNextStartedActivity();
         assertEquals(PoemShowActivity.class.getName(), show.getComponent().getClassName());
