@@ -23,9 +23,13 @@ public class SessionManager {
         public static final SessionManager INSTANCE = new SessionManager();
     }
 
-    /** The preferences through the given context, else the one this class or the agent holds. */
+    /** The given context, else the one this class or the agent holds. */
+    private static Context contextOr(Context given) {
+        return given != null ? given : context != null ? context : AnalyticsAgent.context;
+    }
+
     private static SharedPreferences prefs(Context given) {
-        return j.i.V(given != null ? given : context != null ? context : AnalyticsAgent.context);
+        return j.i.V(contextOr(given));
     }
 
     public void saveEndTime(long time) {
@@ -54,7 +58,7 @@ public class SessionManager {
         if (sp == null) {
             return;
         }
-        Context used = context != null ? context : SessionManager.context;
+        Context used = contextOr(context);
         if (force || SessionTracker.getInstance().isSessionExpired(used)) {
             sessionId = newSessionId(used);
             sp.edit().putString("session_id", sessionId).putLong("a_start_time", time).putLong("a_end_time", 0L).commit();
@@ -77,7 +81,7 @@ public class SessionManager {
     public void processEvent(Context context, Object message) {
         JSONObject event = (JSONObject) message;
         try {
-            event.put("__sid", SessionTracker.getInstance().getSessionId(context != null ? context : SessionManager.context));
+            event.put("__sid", SessionTracker.getInstance().getSessionId(contextOr(context)));
         } catch (JSONException e) {
             e.printStackTrace();
         }
