@@ -26,7 +26,7 @@ public class ChannelReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         boolean connected = NetworkUtil.isConnected(context.getApplicationContext());
         if (connected && !ReceiverSetup.connected) {
-            handler.sendMessage(handler.obtainMessage(768, 4354, 0));
+            handler.sendMessage(handler.obtainMessage(4354, 4354, 0));
         }
         ReceiverSetup.connected = connected;
     }

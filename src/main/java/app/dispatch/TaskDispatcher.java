@@ -10,7 +10,7 @@ import app.lib.sdk.core.log.ErrorLog;
 import app.lib.sdk.settings.PushSettings;
 import app.util.NetworkUtil;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TaskDispatcher {
     public static Object lock = new Object();
@@ -22,7 +22,7 @@ public class TaskDispatcher {
      * Returns without effect when context or manager is null. Otherwise it registers the callback,
      * starts the worker once, then queues the state.
      */
-    public static void send(Context context, int state, MessageHandler manager, Object data) {
+    public static synchronized void send(Context context, int state, MessageHandler manager, Object data) {
         if (context == null || manager == null) {
             return;
         }
@@ -31,7 +31,7 @@ public class TaskDispatcher {
             RequestCache.context = appCtx.getApplicationContext();
         }
         if (RequestCache.callbacks == null) {
-            RequestCache.callbacks = new HashMap<>();
+            RequestCache.callbacks = new ConcurrentHashMap<>();
         }
         String key = RequestCache.keyFor(state);
         // Only the first callback for a state key is kept; later managers for the same state are
@@ -66,8 +66,9 @@ public class TaskDispatcher {
                     initializeReceiver(context);
                 }
                 Message msg = handler.obtainMessage();
-                msg.what = 768;
-                // The state travels in arg1 and the payload in obj.
+                msg.what = state;
+                // The state also names the message, so hasPending finds it; it travels in arg1 too,
+                // and the payload in obj.
                 msg.arg1 = state;
                 msg.obj = data;
                 handler.sendMessage(msg);

@@ -8,7 +8,7 @@ import app.common.message.MessageHandler;
 import app.lib.sdk.core.log.ErrorLog;
 
 /**
- * Runs on the work looper. Message 768 goes to the callback registered for the state in arg1.
+ * Runs on the work looper. Each message goes to the callback registered for the state in arg1.
  */
 public class WorkHandler extends Handler {
     public WorkHandler(Looper looper) {
@@ -17,7 +17,7 @@ public class WorkHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what != 768 || RequestCache.callbacks == null) {
+        if (RequestCache.callbacks == null) {
             return;
         }
         MessageHandler callback = RequestCache.callbacks.get(RequestCache.keyFor(msg.arg1));

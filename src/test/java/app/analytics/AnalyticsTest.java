@@ -91,11 +91,19 @@ public class AnalyticsTest {
         assertEquals(1, lines.size());
         assertEquals("open", new JSONObject(lines.get(0)).getJSONArray("events").getJSONObject(0).getString("name"));
         assertTrue(agent.events.isEmpty());
-        assertFalse(TaskDispatcher.hasPending(768));
 
         send(4097, new JSONObject().put("name", "later").put("__i", "-1"));
         assertEquals(1, envelope().size());
         assertEquals("later", agent.events.get(0).getString("name"));
+
+        // A command queued behind a busy work thread is pending under its own state until it runs.
+        shadowOf(TaskDispatcher.workThread.getLooper()).pause();
+        TaskDispatcher.send(app, 4097, EventDispatcher.getInstance(app), new JSONObject().put("name", "queued"));
+        assertTrue(TaskDispatcher.hasPending(4097));
+        assertFalse(TaskDispatcher.hasPending(4098));
+        shadowOf(TaskDispatcher.workThread.getLooper()).unPause();
+        shadowOf(TaskDispatcher.workThread.getLooper()).idle();
+        assertFalse(TaskDispatcher.hasPending(4097));
     }
 
     @Test

@@ -50,14 +50,15 @@ public class AuthorIntroActivity extends g implements View.OnClickListener{
             // nextInt(68) yields 0 to 67, so all 68 assets must exist.
             int seq = rand.nextInt(68);
             AssetManager manager = getResources().getAssets();
-            InputStream input = manager.open("bg/bg" + seq);
-            CipherInputStream cis = new CipherInputStream(input, cipher);
-            Bitmap result = BitmapFactory.decodeStream(cis);
-            LinearLayout root = (LinearLayout)findViewById(R.id.ll_root);
-            // decodeStream returns null if the decrypted bytes aren't an image. The background is
-            // left unchanged in that case.
-            if(result != null) {
-                root.setBackground(new BitmapDrawable(getResources(), result));
+            try (InputStream input = manager.open("bg/bg" + seq);
+                 CipherInputStream cis = new CipherInputStream(input, cipher)) {
+                Bitmap result = BitmapFactory.decodeStream(cis);
+                LinearLayout root = (LinearLayout)findViewById(R.id.ll_root);
+                // decodeStream returns null if the decrypted bytes aren't an image. The background
+                // is left unchanged in that case.
+                if(result != null) {
+                    root.setBackground(new BitmapDrawable(getResources(), result));
+                }
             }
         }catch(Exception e){
             e.printStackTrace();

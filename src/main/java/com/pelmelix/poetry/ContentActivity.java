@@ -182,9 +182,10 @@ public class ContentActivity extends g implements View.OnClickListener {
         try {
             Cipher cipher = CipherFactory.createCipher();
             AssetManager manager = getResources().getAssets();
-            InputStream input = manager.open("bg/bg" + seq);
-            CipherInputStream cis = new CipherInputStream(input, cipher);
-            result = BitmapFactory.decodeStream(cis);
+            try (InputStream input = manager.open("bg/bg" + seq);
+                 CipherInputStream cis = new CipherInputStream(input, cipher)) {
+                result = BitmapFactory.decodeStream(cis);
+            }
         }catch(IOException e){
             e.printStackTrace();
         }catch(Exception e){
