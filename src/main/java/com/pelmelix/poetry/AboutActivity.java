@@ -1,7 +1,6 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
-
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +9,7 @@ import android.view.View;
 
 import info.yingjue.poetry.R;
 
-public class AboutActivity extends g implements View.OnClickListener {
+public class AboutActivity extends Activity implements View.OnClickListener {
     /**
      * Opens the URL held in string resource id with ACTION_VIEW. Failures, such as no app able to
      * handle it, are logged rather than thrown.

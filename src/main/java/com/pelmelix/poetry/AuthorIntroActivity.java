@@ -1,7 +1,6 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -23,7 +22,7 @@ import java.util.Random;
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 
-public class AuthorIntroActivity extends g implements View.OnClickListener{
+public class AuthorIntroActivity extends Activity implements View.OnClickListener{
     public TextView contentView;
 
     @Override

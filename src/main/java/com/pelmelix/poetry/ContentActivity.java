@@ -1,8 +1,8 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
 import a.b.k.j;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -34,7 +34,7 @@ import javax.crypto.CipherInputStream;
  * Shows one poem passed as a Serializable extra. The author label opens the author intro only when
  * the repository has one.
  */
-public class ContentActivity extends g implements View.OnClickListener {
+public class ContentActivity extends Activity implements View.OnClickListener {
     public SongEntry poem;
 
     public TextView titleView;

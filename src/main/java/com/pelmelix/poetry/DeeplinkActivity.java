@@ -1,14 +1,13 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
-
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import info.yingjue.poetry.R;
 
-public class DeeplinkActivity extends g {
+public class DeeplinkActivity extends Activity {
     public TextView infoView;
 
     @Override

@@ -1,7 +1,6 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
-
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import info.yingjue.poetry.R;
 /**
  * Shows the poem passed as extra "poem": its title, author and content.
  */
-public class PoemShowActivity extends g implements View.OnClickListener {
+public class PoemShowActivity extends Activity implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

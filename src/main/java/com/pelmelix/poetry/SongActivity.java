@@ -1,7 +1,6 @@
 package com.pelmelix.poetry;
 
-import a.b.k.g;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,7 +23,7 @@ import java.util.Locale;
 /**
  * The launcher: lists the poems that PoemLoader reads on a thread of its own.
  */
-public class SongActivity extends g implements AdapterView.OnItemClickListener, View.OnClickListener {
+public class SongActivity extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
     public PoemConfig poemConfig;
     public final ArrayList<SongEntry> poems = new ArrayList<>();
     public ArrayAdapter<String> adapter;
