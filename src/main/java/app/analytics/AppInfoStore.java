@@ -1,11 +1,10 @@
 package app.analytics;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.core.AnalyticsAgent;
+import app.core.AppHelper;
 
 import java.util.Iterator;
 
@@ -38,7 +37,7 @@ public class AppInfoStore {
     public synchronized void update(Object values) {
         try {
             if (values == null) {
-                SharedPreferences sp = j.i.V(context);
+                SharedPreferences sp = AppHelper.instance.getPreferences(context);
                 String stored = sp == null ? null : sp.getString("sp_uapp", null);
                 info = stored == null ? new JSONObject() : new JSONObject(stored);
                 return;

@@ -1,12 +1,11 @@
 package app.analytics;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.analytics.core.SharedPrefsHelper;
+import app.core.AppHelper;
 
 public class ConfigStore {
 
@@ -33,7 +32,7 @@ public class ConfigStore {
     public static String getStoredToken(Context context) {
         if (TextUtils.isEmpty(cachedToken)) {
             SharedPrefsHelper.getInstance(context);
-            SharedPreferences sp = j.i.V(SharedPrefsHelper.appContext);
+            SharedPreferences sp = AppHelper.instance.getPreferences(SharedPrefsHelper.appContext);
             // Null preferences give a null token, and the read is retried on the next call.
             cachedToken = sp != null ? sp.getString("st", null) : null;
         }
@@ -44,7 +43,7 @@ public class ConfigStore {
     public static int getStoredVersion(Context context) {
         if (cachedVersion == 0) {
             SharedPrefsHelper.getInstance(context);
-            SharedPreferences sp = j.i.V(SharedPrefsHelper.appContext);
+            SharedPreferences sp = AppHelper.instance.getPreferences(SharedPrefsHelper.appContext);
             cachedVersion = sp != null ? sp.getInt("vt", 0) : 0;
         }
 

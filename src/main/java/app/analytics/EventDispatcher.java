@@ -1,7 +1,5 @@
 package app.analytics;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -19,6 +17,7 @@ import app.common.config.PushSettings;
 import app.common.message.MessageCenter;
 import app.common.message.MessageHandler;
 import app.common.net.NetConfig;
+import app.core.AppHelper;
 import app.util.NetworkUtil;
 
 import org.json.JSONArray;
@@ -120,7 +119,7 @@ public class EventDispatcher implements MessageHandler {
                 ExitHandler.handle(AnalyticsAgent.context);
                 return;
             case 4101:
-                j.i.o0("MobclickRT", "--->>> " + "PROFILE_SIGNIN");
+                AppHelper.instance.debug("MobclickRT", "--->>> " + "PROFILE_SIGNIN");
                 // The flush runs outside the try, so a failure in it is not caught here.
                 agent.flush(true);
 
@@ -161,7 +160,7 @@ public class EventDispatcher implements MessageHandler {
                                     editor.commit();
                                 }
                             }
-                            j.i.o0("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + oldId);
+                            AppHelper.instance.debug("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + oldId);
                             // true forces a new session. afterSessionEnd runs only if endSession
                             // returned true.
                             sessionExt.startSession(AnalyticsAgent.context, timestamp, true);
@@ -180,7 +179,7 @@ public class EventDispatcher implements MessageHandler {
                     return;
                 }
             case 4102:
-                j.i.o0("MobclickRT", "--->>> " + "PROFILE_SIGNOFF");
+                AppHelper.instance.debug("MobclickRT", "--->>> " + "PROFILE_SIGNOFF");
                 agent.flush(true);
 
                 try {
@@ -198,7 +197,7 @@ public class EventDispatcher implements MessageHandler {
                             if (!TextUtils.isEmpty(cachedData[0]) && !TextUtils.isEmpty(cachedData[1])) {
                                 SessionManager sessionExt = SessionManager.Holder.INSTANCE;
                                 sessionExt.saveEndTime(ts);
-                                j.i.o0("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + SessionTracker.getInstance().getSessionId(AnalyticsAgent.context));
+                                AppHelper.instance.debug("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + SessionTracker.getInstance().getSessionId(AnalyticsAgent.context));
                                 boolean handleResult = sessionExt.endSession(AnalyticsAgent.context, ts);
                                 Context context = AnalyticsAgent.context;
                                 String[] profile = ProfileCache.profile;
@@ -231,7 +230,7 @@ public class EventDispatcher implements MessageHandler {
                     return;
                 }
             case 4103: {
-                j.i.o0("MobclickRT", "--->>> " + "START_SESSION");
+                AppHelper.instance.debug("MobclickRT", "--->>> " + "START_SESSION");
                 SessionManager manager = SessionManager.Holder.INSTANCE;
                 Context context = AnalyticsAgent.context;
 
@@ -244,7 +243,7 @@ public class EventDispatcher implements MessageHandler {
                     // The message must be a Long start time. Anything else throws and skips to
                     // marking the session started.
                     long startTime = (Long) message;
-                    SharedPreferences sp = j.i.V(SessionManager.context);
+                    SharedPreferences sp = AppHelper.instance.getPreferences(SessionManager.context);
                     if (sp != null) {
                         SharedPreferences.Editor edit = sp.edit();
                         if (edit != null) {
@@ -261,7 +260,7 @@ public class EventDispatcher implements MessageHandler {
                                 edit.putString("versionname", currentVersionName);
                                 edit.commit();
                             } else if (!versionName.equals(currentVersionName)) {
-                                j.i.o0("MobclickRT", "--->>> onStartSessionInternal: upgrade version: " + versionName + "-> " + currentVersionName);
+                                AppHelper.instance.debug("MobclickRT", "--->>> onStartSessionInternal: upgrade version: " + versionName + "-> " + currentVersionName);
                                 int code = sp.getInt("versioncode", 0);
                                 String pre_date = sp.getString("pre_date", "");
                                 String pre_version = sp.getString("pre_version", "");
@@ -301,13 +300,13 @@ public class EventDispatcher implements MessageHandler {
                                 if (SessionManager.sessionChanged) {
                                     SessionManager.sessionChanged = false;
                                     SessionManager.sessionId = manager.newSessionId(context);
-                                    j.i.o0("MobclickRT", "mSessionChanged flag has been set, Start new session: " + SessionManager.sessionId);
+                                    AppHelper.instance.debug("MobclickRT", "mSessionChanged flag has been set, Start new session: " + SessionManager.sessionId);
                                 } else {
                                     SessionManager.sessionId = sp.getString("session_id", null);
                                     edit.putLong("a_start_time", startTime);
                                     edit.putLong("a_end_time", 0L);
                                     edit.commit();
-                                    j.i.o0("MobclickRT", "Extend current session: " + SessionManager.sessionId);
+                                    AppHelper.instance.debug("MobclickRT", "Extend current session: " + SessionManager.sessionId);
                                     AnalyticsAgent.getInstance(context).init(context);
                                     AnalyticsAgent.getInstance(context).prepare();
                                     AnalyticsAgent.getInstance(SessionManager.context).sendEvents(false);
@@ -354,7 +353,7 @@ public class EventDispatcher implements MessageHandler {
                 // range.
                 switch (cmd) {
                     case 4352: {
-                        j.i.o0("MobclickRT", "--->>> " + "INSTANT_SESSION_START");
+                        AppHelper.instance.debug("MobclickRT", "--->>> " + "INSTANT_SESSION_START");
                         SessionManager manager = SessionManager.Holder.INSTANCE;
                         Context context = AnalyticsAgent.context;
 
@@ -372,7 +371,7 @@ public class EventDispatcher implements MessageHandler {
                                 ts = (Long) message;
                             }
 
-                            SharedPreferences sp = j.i.V(SessionManager.context);
+                            SharedPreferences sp = AppHelper.instance.getPreferences(SessionManager.context);
                             if (sp != null) {
                                 String versionName = sp.getString("versionname", "");
                                 String currentVersionName = NetworkUtil.getVersionName(SessionManager.context);
@@ -381,11 +380,11 @@ public class EventDispatcher implements MessageHandler {
                                     // A changed version flushes first, then forces a new session
                                     // with true.
                                     if (!TextUtils.isEmpty(versionName) && !versionName.equals(currentVersionName)) {
-                                        j.i.o0("MobclickRT", "--->>> requestNewInstantSessionIf: version upgrade");
+                                        AppHelper.instance.debug("MobclickRT", "--->>> requestNewInstantSessionIf: version upgrade");
                                         edit.putLong("session_start_time", ts);
                                         edit.commit();
                                         AnalyticsAgent.getInstance(SessionManager.context).flush(true);
-                                        j.i.o0("MobclickRT", "--->>> force generate new session: session id = " + SessionTracker.getInstance().getSessionId(SessionManager.context));
+                                        AppHelper.instance.debug("MobclickRT", "--->>> force generate new session: session id = " + SessionTracker.getInstance().getSessionId(SessionManager.context));
                                         SessionManager.sessionChanged = true;
                                         manager.startSession(SessionManager.context, ts, true);
                                     } else {
@@ -393,13 +392,13 @@ public class EventDispatcher implements MessageHandler {
                                         // reports expiry. sessionChanged carries the outcome to
                                         // the next 4103.
                                         if (SessionTracker.getInstance().isSessionExpired(SessionManager.context)) {
-                                            j.i.o0("MobclickRT", "--->>> More then 30 sec from last session.");
+                                            AppHelper.instance.debug("MobclickRT", "--->>> More then 30 sec from last session.");
                                             SessionManager.sessionChanged = true;
                                             edit.putLong("session_start_time", ts);
                                             edit.commit();
                                             manager.startSession(SessionManager.context, ts, false);
                                         } else {
-                                            j.i.o0("MobclickRT", "--->>> less then 30 sec from last session, do nothing.");
+                                            AppHelper.instance.debug("MobclickRT", "--->>> less then 30 sec from last session, do nothing.");
                                             SessionManager.sessionChanged = false;
                                         }
                                     }
@@ -450,7 +449,7 @@ public class EventDispatcher implements MessageHandler {
                                         // ignored.
                                         if (allow && message != null && store.context != null) {
                                             String value = (String) message;
-                                            SharedPreferences.Editor editor = j.i.V(store.context).edit();
+                                            SharedPreferences.Editor editor = AppHelper.instance.getPreferences(store.context).edit();
                                             if (editor != null && !TextUtils.isEmpty(value)) {
                                                 editor.putString("sp_uapp", store.info.toString()).commit();
                                             }
@@ -479,7 +478,7 @@ public class EventDispatcher implements MessageHandler {
                                             }
 
                                             if (allow) {
-                                                SharedPreferences.Editor editor = j.i.V(store.context).edit();
+                                                SharedPreferences.Editor editor = AppHelper.instance.getPreferences(store.context).edit();
                                                 editor.remove("sp_uapp");
                                                 editor.commit();
                                             }

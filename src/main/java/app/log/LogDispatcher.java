@@ -1,6 +1,6 @@
 package app.log;
 
-import a.b.k.j;
+import app.core.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +18,11 @@ public class LogDispatcher {
         // The append runs before the null check below, so only a message-less throwable falls
         // through to the next branch.
         if (throwable != null && message != null) {
-            message += " : " + j.i.i0(throwable);
+            message += " : " + AppHelper.instance.getStackTrace(throwable);
         }
 
         if (throwable != null && message == null) {
-            message = j.i.i0(throwable);
+            message = AppHelper.instance.getStackTrace(throwable);
         }
 
         // Printers never receive a null or empty message, which LogcatPrinter would reject.

@@ -1,9 +1,9 @@
 package app.analytics.core;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import app.core.AppHelper;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class SessionManager {
     }
 
     private static SharedPreferences prefs(Context given) {
-        return j.i.V(contextOr(given));
+        return AppHelper.instance.getPreferences(contextOr(given));
     }
 
     public void saveEndTime(long time) {

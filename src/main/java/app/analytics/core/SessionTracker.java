@@ -1,9 +1,9 @@
 package app.analytics.core;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import app.core.AppHelper;
 
 /**
  * Reads the current session from the preferences: session_id, and a_end_time, which is 0 while
@@ -18,13 +18,13 @@ public class SessionTracker {
     }
 
     public String getSessionId(Context context) {
-        SharedPreferences sp = j.i.V(context);
+        SharedPreferences sp = AppHelper.instance.getPreferences(context);
         return sp == null ? null : sp.getString("session_id", null);
     }
 
     /** True when there is no session, or it ended more than the policy's interval ago. */
     public boolean isSessionExpired(Context context) {
-        SharedPreferences sp = j.i.V(context);
+        SharedPreferences sp = AppHelper.instance.getPreferences(context);
         if (sp == null || sp.getString("session_id", null) == null) {
             return true;
         }

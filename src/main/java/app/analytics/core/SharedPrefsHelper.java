@@ -1,9 +1,9 @@
 package app.analytics.core;
 
-import a.b.k.j;
-
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import app.core.AppHelper;
 
 /**
  * The analytics code's way to the app's preferences, bound to the first non-null context.
@@ -20,6 +20,6 @@ public class SharedPrefsHelper {
     }
 
     public SharedPreferences getPreferences() {
-        return j.i.V(appContext);
+        return AppHelper.instance.getPreferences(appContext);
     }
 }

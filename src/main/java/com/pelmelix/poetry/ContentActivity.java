@@ -1,7 +1,5 @@
 package com.pelmelix.poetry;
 
-import a.b.k.j;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 import app.assets.AuthorRepository;
 import app.assets.CipherFactory;
 import app.assets.FontHolder;
+import app.core.AppHelper;
 import app.model.SongEntry;
 
 import info.yingjue.poetry.R;
@@ -100,11 +99,11 @@ public class ContentActivity extends Activity implements View.OnClickListener {
         typeView = (TextView)findViewById(R.id.tv_type);
         enterButton = (ImageView)findViewById(R.id.iv_enter);
 
-        titleSize = j.i.X("title_size", 22.f);
-        authorSize = j.i.X("author_size", 20.f);
-        contentSize = j.i.X("content_size", 22.f);
-        descSize = j.i.X("desc_size", 20.f);
-        typeSize = j.i.X("type_size", 14.f);
+        titleSize = AppHelper.instance.getFloat("title_size", 22.f);
+        authorSize = AppHelper.instance.getFloat("author_size", 20.f);
+        contentSize = AppHelper.instance.getFloat("content_size", 22.f);
+        descSize = AppHelper.instance.getFloat("desc_size", 20.f);
+        typeSize = AppHelper.instance.getFloat("type_size", 14.f);
 
         // The stored sizes are applied as sp, so they scale with the user's font setting.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);

@@ -1,4 +1,4 @@
-package a.b.k;
+package app.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,20 +8,20 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * App-wide helpers: the app's preferences and small logging aids. The application sets i at
- * start, so X works on whichever screen opens first.
+ * App-wide helpers: the app's preferences and small logging aids. The application sets instance
+ * at start, so getFloat works on whichever screen opens first.
  */
-public class j {
-    public static j i;
+public class AppHelper {
+    public static AppHelper instance;
 
     public final Context context;
 
-    public j(Context context) {
+    public AppHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** The app's preferences, or null for a null context. */
-    public SharedPreferences V(Context context) {
+    public SharedPreferences getPreferences(Context context) {
         if (context == null) {
             return null;
         }
@@ -29,17 +29,17 @@ public class j {
     }
 
     /** A float setting from the app's preferences. */
-    public float X(String key, float defaultValue) {
-        return V(context).getFloat(key, defaultValue);
+    public float getFloat(String key, float defaultValue) {
+        return getPreferences(context).getFloat(key, defaultValue);
     }
 
     /** A debug log line. */
-    public void o0(String tag, String message) {
+    public void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
     /** The throwable's stack trace as text. */
-    public String i0(Throwable throwable) {
+    public String getStackTrace(Throwable throwable) {
         StringWriter writer = new StringWriter();
         throwable.printStackTrace(new PrintWriter(writer));
         return writer.toString();
