@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Drawable ids held as compile-time int constants, which Java copies into calling classes. A

@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Ids held as compile-time int constants, so callers hold copies of the values. Values rise with
