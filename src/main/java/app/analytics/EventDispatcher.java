@@ -10,17 +10,14 @@ import app.analytics.core.ExitHandler;
 import app.analytics.core.MessageStore;
 import app.analytics.core.QuitHandler;
 import app.analytics.core.SessionManager;
-import app.analytics.core.SessionPolicy;
 import app.analytics.core.SessionTracker;
 import app.analytics.core.SharedPrefsHelper;
 import app.common.config.PushSettings;
 import app.common.message.MessageCenter;
 import app.common.message.MessageHandler;
-import app.common.net.NetConfig;
 import app.core.AppHelper;
 import app.util.NetworkUtil;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -89,9 +86,6 @@ public class EventDispatcher implements MessageHandler {
                     // starts EventCache and MessageCenter and then returns.
                     EventCache.getInstance(AnalyticsAgent.context);
                     MessageCenter.start(AnalyticsAgent.context);
-                    JSONArray array = new JSONArray();
-                    array.put(message);
-                    boolean isWifiOnly = NetConfig.wifiOnly;
                     return;
                 } catch (Throwable ex) {
                     return;
@@ -277,7 +271,7 @@ public class EventDispatcher implements MessageHandler {
                                 // resumes the previous session. With an interval of 30000 and an
                                 // end time 20000 earlier, 20000 < 30000, so the end time is
                                 // cleared and the step below is skipped.
-                                if (startTime - sp.getLong("a_end_time", 0L) < ((SessionPolicy) SessionTracker.getInstance().policy).interval) {
+                                if (startTime - sp.getLong("a_end_time", 0L) < SessionTracker.getInstance().policy.interval) {
                                     edit.putLong("a_end_time", 0L);
                                     edit.commit();
                                     // A pending session change is closed here instead of being

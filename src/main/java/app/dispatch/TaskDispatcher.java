@@ -26,9 +26,8 @@ public class TaskDispatcher {
         if (context == null || manager == null) {
             return;
         }
-        Context appCtx = context.getApplicationContext();
         if (RequestCache.context == null) {
-            RequestCache.context = appCtx.getApplicationContext();
+            RequestCache.context = context.getApplicationContext();
         }
         if (RequestCache.callbacks == null) {
             RequestCache.callbacks = new ConcurrentHashMap<>();
@@ -79,8 +78,7 @@ public class TaskDispatcher {
     }
 
     private static void initializeReceiver(Context context) {
-        Object syncLock = lock;
-        synchronized (syncLock) {
+        synchronized (lock) {
             // The receiver is built at most once and shares the work handler.
             if (receiver == null) {
                 ReceiverSetup.prepare(context);

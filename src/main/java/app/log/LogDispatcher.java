@@ -46,15 +46,11 @@ public class LogDispatcher {
             throw null;
         }
         final String tag = threadTag.get();
-        String realTag;
         if (tag != null) {
             threadTag.remove();
-            realTag = tag;
-        } else {
-            realTag = null;
         }
 
         final String message = (args == null || args.length == 0) ? formattedMessage : String.format(formattedMessage, args);
-        log(level, realTag, message, null);
+        log(level, tag, message, null);
     }
 }

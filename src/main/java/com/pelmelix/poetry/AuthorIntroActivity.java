@@ -52,7 +52,7 @@ public class AuthorIntroActivity extends Activity implements View.OnClickListene
             try (InputStream input = manager.open("bg/bg" + seq);
                  CipherInputStream cis = new CipherInputStream(input, cipher)) {
                 Bitmap result = BitmapFactory.decodeStream(cis);
-                LinearLayout root = (LinearLayout)findViewById(R.id.ll_root);
+                LinearLayout root = findViewById(R.id.ll_root);
                 // decodeStream returns null if the decrypted bytes aren't an image. The background
                 // is left unchanged in that case.
                 if(result != null) {
@@ -63,14 +63,11 @@ public class AuthorIntroActivity extends Activity implements View.OnClickListene
             e.printStackTrace();
         }
 
-        LinearLayout container = (LinearLayout)findViewById(R.id.container);
-
         Intent intent = getIntent();
         // Supplied by ContentActivity. A missing extra leaves the text empty.
         final String authorIntro = intent.getStringExtra("authorIntro");
-        intent.getStringExtra("author");
 
-        contentView = (TextView)findViewById(R.id.tv_content);
+        contentView = findViewById(R.id.tv_content);
         contentView.setTypeface(FontHolder.typeface);
 
         findViewById(R.id.btn_back).setOnClickListener(this);

@@ -90,14 +90,12 @@ public class ContentActivity extends Activity implements View.OnClickListener {
         // unchecked.
         poem = (SongEntry) intent.getSerializableExtra("poem");
 
-        LinearLayout container = (LinearLayout)findViewById(R.id.container);
-
-        titleView = (TextView)findViewById(R.id.tv_title);
-        authorView = (TextView)findViewById(R.id.tv_author);
-        descView = (TextView)findViewById(R.id.tv_desc);
-        bodyView = (TextView)findViewById(R.id.tv_content);
-        typeView = (TextView)findViewById(R.id.tv_type);
-        enterButton = (ImageView)findViewById(R.id.iv_enter);
+        titleView = findViewById(R.id.tv_title);
+        authorView = findViewById(R.id.tv_author);
+        descView = findViewById(R.id.tv_desc);
+        bodyView = findViewById(R.id.tv_content);
+        typeView = findViewById(R.id.tv_type);
+        enterButton = findViewById(R.id.iv_enter);
 
         titleSize = AppHelper.instance.getFloat("title_size", 22.f);
         authorSize = AppHelper.instance.getFloat("author_size", 20.f);
@@ -191,7 +189,7 @@ public class ContentActivity extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        LinearLayout root = (LinearLayout)findViewById(R.id.ll_root);
+        LinearLayout root = findViewById(R.id.ll_root);
         if(result != null) {
             root.setBackground(new BitmapDrawable(getResources(), result));
         }

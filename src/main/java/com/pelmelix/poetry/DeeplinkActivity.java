@@ -15,7 +15,7 @@ public class DeeplinkActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deeplink);
 
-        infoView = (TextView)findViewById(R.id.tv_info);
+        infoView = findViewById(R.id.tv_info);
         // The activity must be launched with a data URI. Without one, getData returns null and the
         // next line throws.
         Uri data = getIntent().getData();

@@ -20,9 +20,9 @@ public class PoemShowActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_poem_show);
 
         SongEntry poem = (SongEntry) getIntent().getSerializableExtra("poem");
-        TextView titleView = (TextView) findViewById(R.id.tv_title);
-        TextView authorView = (TextView) findViewById(R.id.tv_author);
-        TextView contentView = (TextView) findViewById(R.id.tv_content);
+        TextView titleView = findViewById(R.id.tv_title);
+        TextView authorView = findViewById(R.id.tv_author);
+        TextView contentView = findViewById(R.id.tv_content);
         titleView.setText(poem.title);
         authorView.setText(poem.author);
         contentView.setText(poem.content);

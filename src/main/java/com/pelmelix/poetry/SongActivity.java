@@ -49,7 +49,7 @@ public class SongActivity extends Activity implements AdapterView.OnItemClickLis
         setContentView(R.layout.activity_song);
 
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        ListView list = (ListView) findViewById(R.id.lv_poems);
+        ListView list = findViewById(R.id.lv_poems);
         list.setAdapter(adapter);
         list.setOnItemClickListener(this);
         findViewById(R.id.btn_about).setOnClickListener(this);
