@@ -131,12 +131,12 @@ public class EventDispatcher implements MessageHandler {
                         // The session restarts only when no profile is cached or the provider or
                         // uid differs. Signing in again as the same user does nothing.
                         if (cachedData == null || !pName.equals(cachedData[0]) || !uid.equals(cachedData[1])) {
-                            SessionManager sessionExt = SessionManager.Holder.INSTANCE;
+                            SessionManager manager = SessionManager.Holder.INSTANCE;
                             // The end time is saved and the old id read before endSession, so the
                             // log shows the id being replaced.
-                            sessionExt.saveEndTime(timestamp);
+                            manager.saveEndTime(timestamp);
                             String oldId = SessionTracker.getInstance().getSessionId(AnalyticsAgent.context);
-                            boolean handleResult = sessionExt.endSession(AnalyticsAgent.context, timestamp);
+                            boolean handleResult = manager.endSession(AnalyticsAgent.context, timestamp);
                             Context context = AnalyticsAgent.context;
                             // The in-memory profile is always updated. Preferences are written
                             // only with a context and with both values non-empty.
@@ -157,7 +157,7 @@ public class EventDispatcher implements MessageHandler {
                             AppHelper.instance.debug("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + oldId);
                             // true forces a new session. afterSessionEnd runs only if endSession
                             // returned true.
-                            sessionExt.startSession(AnalyticsAgent.context, timestamp, true);
+                            manager.startSession(AnalyticsAgent.context, timestamp, true);
                             if (handleResult) {
                                 SessionManager.Holder.INSTANCE.afterSessionEnd(AnalyticsAgent.context);
                             }
@@ -189,10 +189,10 @@ public class EventDispatcher implements MessageHandler {
                             // Acts only when both provider and uid are cached, since otherwise
                             // there is no sign-in to end.
                             if (!TextUtils.isEmpty(cachedData[0]) && !TextUtils.isEmpty(cachedData[1])) {
-                                SessionManager sessionExt = SessionManager.Holder.INSTANCE;
-                                sessionExt.saveEndTime(ts);
+                                SessionManager manager = SessionManager.Holder.INSTANCE;
+                                manager.saveEndTime(ts);
                                 AppHelper.instance.debug("MobclickRT", "--->>> onProfileSignIn: force generate new session: session id = " + SessionTracker.getInstance().getSessionId(AnalyticsAgent.context));
-                                boolean handleResult = sessionExt.endSession(AnalyticsAgent.context, ts);
+                                boolean handleResult = manager.endSession(AnalyticsAgent.context, ts);
                                 Context context = AnalyticsAgent.context;
                                 String[] profile = ProfileCache.profile;
                                 // The profile is cleared in memory and in preferences before the
@@ -205,7 +205,7 @@ public class EventDispatcher implements MessageHandler {
                                         sp.edit().remove("au_p").remove("au_u").commit();
                                     }
                                 }
-                                sessionExt.startSession(AnalyticsAgent.context, ts, true);
+                                manager.startSession(AnalyticsAgent.context, ts, true);
                                 if (handleResult) {
                                     SessionManager.Holder.INSTANCE.afterSessionEnd(AnalyticsAgent.context);
                                 }

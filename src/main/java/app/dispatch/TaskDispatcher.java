@@ -19,11 +19,11 @@ public class TaskDispatcher {
     public static ChannelReceiver receiver;
 
     /**
-     * Returns without effect when context or manager is null. Otherwise it registers the callback,
+     * Returns without effect when context or callback is null. Otherwise it registers the callback,
      * starts the worker once, then queues the state.
      */
-    public static synchronized void send(Context context, int state, MessageHandler manager, Object data) {
-        if (context == null || manager == null) {
+    public static synchronized void send(Context context, int state, MessageHandler callback, Object data) {
+        if (context == null || callback == null) {
             return;
         }
         if (RequestCache.context == null) {
@@ -33,10 +33,10 @@ public class TaskDispatcher {
             RequestCache.callbacks = new ConcurrentHashMap<>();
         }
         String key = RequestCache.keyFor(state);
-        // Only the first callback for a state key is kept; later managers for the same state are
+        // Only the first callback for a state key is kept; later callbacks for the same state are
         // not stored.
         if (!RequestCache.callbacks.containsKey(key)) {
-            RequestCache.callbacks.put(key, manager);
+            RequestCache.callbacks.put(key, callback);
         }
         // 初始化工作线程和Handler（双重检查锁定）
         if (workThread == null || handler == null) {

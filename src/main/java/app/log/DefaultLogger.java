@@ -2,7 +2,7 @@ package app.log;
 
 public class DefaultLogger implements Logger {
 
-    public final LogFormatter logger;
+    public final LogFormatter formatter;
 
     public DefaultLogger() {
         DefaultLogFormatter.Builder builder = new DefaultLogFormatter.Builder(null);
@@ -12,12 +12,12 @@ public class DefaultLogger implements Logger {
             builder.printer = new LogcatPrinter();
         }
 
-        logger = new DefaultLogFormatter(builder, null);
+        formatter = new DefaultLogFormatter(builder, null);
     }
 
     @Override
     public void println(int priority, String tag, String message) {
-        logger.log(priority, tag, message);
+        formatter.log(priority, tag, message);
     }
 
     /**

@@ -12,7 +12,7 @@ public class LogDispatcher {
      * removes it.
      */
     public final ThreadLocal<String> threadTag = new ThreadLocal<>();
-    public final List<Logger> printers = new ArrayList<>();
+    public final List<Logger> loggers = new ArrayList<>();
 
     public synchronized void log(int level, String tag, String message, Throwable throwable) {
         // The append runs before the null check below, so only a message-less throwable falls
@@ -25,14 +25,14 @@ public class LogDispatcher {
             message = AppHelper.instance.getStackTrace(throwable);
         }
 
-        // Printers never receive a null or empty message, which LogcatPrinter would reject.
+        // Loggers never receive a null or empty message, which LogcatPrinter would reject.
         if (message == null || message.length() == 0) {
             message = "Empty/NULL log message";
         }
 
-        for (Logger printer : printers) {
-            if (printer.isLoggable(level, tag)) {
-                printer.println(level, tag, message);
+        for (Logger logger : loggers) {
+            if (logger.isLoggable(level, tag)) {
+                logger.println(level, tag, message);
             }
         }
     }

@@ -17,12 +17,12 @@ public class FileLocker {
      * is granted. Returns null on failure. On success the caller owns the channel and must close
      * it through the lock.
      */
-    public static FileLock lockFile(String s)
+    public static FileLock lockFile(String path)
     {
         FileLock filelock = null;
         FileChannel fileChannel = null;
         try {
-            fileChannel = (new RandomAccessFile(s, "rw")).getChannel();
+            fileChannel = (new RandomAccessFile(path, "rw")).getChannel();
             filelock = fileChannel.lock();
             return filelock;
         }catch(FileNotFoundException e){
@@ -42,7 +42,7 @@ public class FileLocker {
     }
 
     // Runs the operation while holding both the in-process monitor and an exclusive lock on the file.
-    public void runLocked(File file, FileOperation r, final int action)
+    public void runLocked(File file, FileOperation operation, final int action)
     {
         // Missing files are skipped before lockFile runs, because opening in "rw" mode would
         // create them.
@@ -55,7 +55,7 @@ public class FileLocker {
             FileLock fl = lockFile(file.getAbsolutePath());
             if(fl != null) {
                 try {
-                    ((FileWriter) r).process(file, action);
+                    ((FileWriter) operation).process(file, action);
                 } catch (Exception e){
                     e.printStackTrace();
                 }finally {

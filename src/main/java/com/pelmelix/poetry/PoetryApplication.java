@@ -17,8 +17,8 @@ public class PoetryApplication extends Application {
         AppHelper.instance = new AppHelper(this);
         // Registered once per process, however often the application is created.
         synchronized (AppLog.instance) {
-            if (AppLog.instance.printers.isEmpty()) {
-                AppLog.instance.printers.add(new DefaultLogger());
+            if (AppLog.instance.loggers.isEmpty()) {
+                AppLog.instance.loggers.add(new DefaultLogger());
             }
         }
     }
