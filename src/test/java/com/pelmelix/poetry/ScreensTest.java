@@ -49,9 +49,14 @@ public class ScreensTest {
         SongActivity songs = launch();
         ListView list = songs.findViewById(R.id.lv_poems);
         list.performItemClick(null, position, position);
-        Intent next = shadowOf(songs).getNextStartedActivity();
-        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ContentActivity.class, next).setup().get();
+        return next(songs, ContentActivity.class);
+    }
+
+    /** Opens the screen of that class with the intent that the given screen fired last. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     static String text(Activity activity, int id) {
@@ -102,9 +107,7 @@ public class ScreensTest {
     public void authorArrowOpensTheIntroScreen() throws Exception {
         ContentActivity poem = openPoem(0);
         poem.enterButton.performClick();
-        Intent intro = shadowOf(poem).getNextStartedActivity();
-        assertEquals(AuthorIntroActivity.class.getName(), intro.getComponent().getClassName());
-        AuthorIntroActivity introScreen = Robolectric.buildActivity(AuthorIntroActivity.class, intro).setup().get();
+        AuthorIntroActivity introScreen = next(poem, AuthorIntroActivity.class);
         assertTrue(text(introScreen, R.id.tv_content).startsWith("号易安居士"));
         introScreen.findViewById(R.id.btn_back).performClick();
         assertTrue(introScreen.isFinishing());
@@ -114,9 +117,7 @@ public class ScreensTest {
     public void showControlOpensTheShowScreen() throws Exception {
         ContentActivity activity = openPoem(0);
         activity.findViewById(R.id.tv_to_show).performClick();
-        Intent show = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoemShowActivity.class.getName(), show.getComponent().getClassName());
-        PoemShowActivity showScreen = Robolectric.buildActivity(PoemShowActivity.class, show).setup().get();
+        PoemShowActivity showScreen = next(activity, PoemShowActivity.class);
         assertEquals("如梦令·昨夜雨疏风骤", text(showScreen, R.id.tv_title));
         assertEquals("李清照", text(showScreen, R.id.tv_author));
         assertTrue(text(showScreen, R.id.tv_content).endsWith("应是绿肥红瘦。"));
